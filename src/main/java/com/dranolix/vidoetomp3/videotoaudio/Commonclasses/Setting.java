@@ -1,5 +1,6 @@
 package com.dranolix.vidoetomp3.videotoaudio.Commonclasses;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 import com.dranolix.vidoetomp3.videotoaudio.FileChooserActivity;
 import com.dranolix.vidoetomp3.videotoaudio.FolderPickerDialog;
 import com.dranolix.vidoetomp3.videotoaudio.R;
+import com.dranolix.vidoetomp3.videotoaudio.a.StoragePermission;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.e;
@@ -34,6 +36,7 @@ public class Setting extends Activity implements View.OnClickListener{
 	public h interstitialAd;
 	SharedPreferences preferences;
 	TextView privacyText;
+	StoragePermission storagePermission;
 
 
 	
@@ -154,6 +157,13 @@ public class Setting extends Activity implements View.OnClickListener{
 		// The concatenation shows a null path as the text "null".
 		infoText.setText("" + AppConfig.folderPath);
 
+		// WRITE_EXTERNAL_STORAGE comes first: StoragePermission checks permissions[0], and it
+		// handles the answer to request code 2.
+		String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+		storagePermission = new StoragePermission(this, storagePermissions);
+		if (!storagePermission.hasStoragePermission())
+			requestPermissions(storagePermissions, 2);
+
 			// Create the interstitial.
 			interstitialAd = new h(this);
 			interstitialAd.a(getString(R.string.interstitial_ad));
@@ -171,6 +181,11 @@ public class Setting extends Activity implements View.OnClickListener{
 					interstitialAd.a();
 				}
 			});
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		storagePermission.onRequestPermissionsResult(requestCode, grantResults);
 	}
 
 	@Override
