@@ -73,6 +73,8 @@ public class SettingTest {
 		Intent mail = click(setting, R.id.email);
 		assertEquals(ACTION_VIEW, mail.getAction());
 		assertEquals("mailto:" + setting.getString(R.string.EmailofAuthor), mail.getDataString());
+		shadowOf(app).checkActivities(true);
+		click(setting, R.id.email);
 	}
 
 	@Test

@@ -76,7 +76,7 @@ public class Setting extends Activity implements View.OnClickListener{
 				Intent sendIntent = new Intent(Intent.ACTION_VIEW); 
 				sendIntent.setData(Uri.parse("mailto:" + getResources().getString(R.string.EmailofAuthor)));
 				startActivity(sendIntent);
-			} catch (Resources.NotFoundException e) {
+			} catch (Resources.NotFoundException | ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
 		}else if(v==storageText || v==infoText)
