@@ -85,7 +85,6 @@ public class Setting extends Activity implements View.OnClickListener{
 			dialog.folderSelectedListener = new FolderPickerDialog.OnFolderSelectedListener() {
 				@Override
 				public void onFolderSelected(File selectedFolder) {
-					View view = findViewById(R.id.settings_activity_layout_root);
 					// The chosen folder is saved first and then read back, so the shown text and
 					// AppConfig.folderPath both match the stored value; apply() writes to disk
 					// later but updates the in-memory values at once.
@@ -105,9 +104,9 @@ public class Setting extends Activity implements View.OnClickListener{
 			rateUs();
 		}else if(v==moreText)
 		{
-			Intent n = new Intent(Intent.ACTION_VIEW);
-			n.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.developerName)));
-			startActivity(n);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.developerName)));
+			startActivity(intent);
 		}else if(v==aboutText){
 			startActivity(new Intent(Setting.this, About.class));
 		}else if(v==privacyText){
@@ -142,18 +141,17 @@ public class Setting extends Activity implements View.OnClickListener{
 		privacyText.setOnClickListener(this);
 		// Look up the AdView as a resource and load a request.
 		bannerAd = (e) findViewById(R.id.adView);
-		NativeExpressAdView na= (NativeExpressAdView) findViewById(R.id.NativeadView);
-		c_2 adRequest2 = new c_2.a_2()
+		NativeExpressAdView nativeAdView= (NativeExpressAdView) findViewById(R.id.NativeadView);
+		c_2 nativeAdRequest = new c_2.a_2()
 						.a("EB85E907409294FC48EAEE4EEE7E62B0")
 						.a();
-				na.a(adRequest2);
+				nativeAdView.a(nativeAdRequest);
 
 		// This file and key must match the ones written by the folder picker listener in onClick.
 		preferences = getSharedPreferences("com.dranolix.vidoetomp3.videotoaudio",Context.MODE_PRIVATE);
 		// Each time this screen is created, the static path is reset from preferences, or to
 		// FileChooserActivity.defaultFolder if nothing was saved.
 		AppConfig.folderPath = preferences.getString("com.dranolix.vidoetomp3.videotoaudio.DEFAULT_MUSIC_FOLDER", FileChooserActivity.defaultFolder);
-		new StringBuilder("DIRECTORY...video  = mydata.default_file_location = ").append(AppConfig.folderPath);
 		// The concatenation shows a null path as the text "null".
 		infoText.setText("" + AppConfig.folderPath);
 
