@@ -90,9 +90,9 @@ public final class StoragePermission {
         }
     }
     /**
-     * Compares with 0, the value of PERMISSION_GRANTED; an empty permissions array throws here.
+     * An empty permissions array throws here.
      */
     public final boolean hasStoragePermission() {
-        return android.support.v4.c.a_2.a(this.activity, this.permissions[0]) == 0;
+        return android.support.v4.c.a_2.a(this.activity, this.permissions[0]) == PackageManager.PERMISSION_GRANTED;
     }
 }
